@@ -1,6 +1,6 @@
 package com.belnebex.highlights.live.score.news.tv;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,12 +39,14 @@ public abstract class AppTest {
 	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
 			Thread.sleep(25);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out", done.getAsBoolean());
+		fail("timed out");
 	}
 
 	// the launcher activity, once its Highlights list has loaded
@@ -60,7 +62,8 @@ public abstract class AppTest {
 
 	// waits for the screen's list to be filled by an adapter of that class
 	static ListView listOf(Activity activity, Class<? extends ListAdapter> adapter) throws InterruptedException {
-		waitFor(() -> list(activity) != null && adapter.isInstance(list(activity).getAdapter()));
+		waitFor(() -> list(activity) != null && list(activity).getAdapter() != null
+				&& list(activity).getAdapter().getClass() == adapter);
 		return list(activity);
 	}
 
