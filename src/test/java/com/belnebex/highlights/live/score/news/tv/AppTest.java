@@ -30,7 +30,11 @@ public abstract class AppTest {
 
 	@Before
 	public void startFeed() throws Exception {
-		feed = FeedServer.start(System.getProperty("feed", "stubs/feed.tsv"), 80);
+		feed = FeedServer.start(data(), 80);
+	}
+
+	String data() {
+		return "stubs/feed.tsv";
 	}
 
 	@After

@@ -9,6 +9,11 @@ import org.robolectric.shadows.ShadowToast;
 // starts MainActivity and prints its Highlights rows, or the toast when the feed can't be read.
 public class Launch extends AppTest {
 
+	@Override
+	String data() {
+		return System.getProperty("feed");
+	}
+
 	@Test
 	public void highlights() throws Exception {
 		ListView list = list(start());
