@@ -81,7 +81,7 @@ public class HighlightsParts extends Fragment implements AdapterView.OnItemClick
             Intent intent = new Intent(context, PlayerView.class);
             intent.putExtra("url", url);
             intent.putExtra("part_name", url);
-            intent.putExtra("id", id);
+            intent.putExtra("Id", id);
             startActivity(intent);
         }
 

@@ -34,6 +34,7 @@ public class PartsTest extends AppTest {
 	public void aPartPlaysInAnIframeWithTheBannerShown() throws Exception {
 		Intent intent = tapPart(0);
 		assertEquals(PlayerView.class.getName(), intent.getComponent().getClassName());
+		assertEquals("101", intent.getStringExtra("Id"));
 		PlayerView player = Robolectric.buildActivity(PlayerView.class, intent).setup().get();
 		WebView web = (WebView) player.findViewById(R.id.webView_dailymotion);
 		String page = shadowOf(web).getLastLoadData().data;
