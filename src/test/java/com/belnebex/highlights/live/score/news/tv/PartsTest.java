@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -26,7 +25,6 @@ public class PartsTest extends AppTest {
 		tap(list(activity), 0);
 		ListView parts = listOf(activity, PartAdapter.class);
 		tap(parts, position);
-		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
