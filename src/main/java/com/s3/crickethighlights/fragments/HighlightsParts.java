@@ -107,7 +107,7 @@ public class HighlightsParts extends Fragment implements AdapterView.OnItemClick
 
             @Override
             public void onAdFailedToLoad(int error) {
-
+                onAdClosed();
             }
 
             @Override

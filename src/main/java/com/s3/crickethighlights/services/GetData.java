@@ -74,6 +74,9 @@ public class GetData extends AsyncTask<String, Void, JSONObject> {
 					for (int i = 0; i < jArray.length(); i++) {
 						JSONObject jsonObject3 = jArray.getJSONObject(i);
 						String path1 = jsonObject3.getString("image");
+						Model model = new Model();
+						model.setMatchImage(path1);
+						handler.insertImage(model);
 					}
 					AdapterHighlights adapter = new AdapterHighlights(context,
 							handler.getImages());

@@ -64,7 +64,7 @@ public class GetHighlights extends AsyncTask<String, Void, String> {
                 // name is split into the teams part and the detail part
                 String abc[] = t.split("Cricket", 2);
                 res = abc[0];
-                String res1 = abc[1];
+                String res1 = abc.length > 1 ? abc[1] : "";
                 model.setMatchImage(title);
                 model.setTeams(res);
                 model.setDetail(res1);

@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (the ad SDK is not served here): no network, nothing shown.
 // A load reports onAdLoaded afterwards on the main thread, isLoaded() is true from then on,
-// and show() reports onAdClosed afterwards on the main thread.
+// and show() reports onAdClosed afterwards on the main thread. A test may set loadError: loads then
+// report onAdFailedToLoad(loadError) instead.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ public class InterstitialAd {
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private AdListener listener = new AdListener();
 	private boolean loaded;
+	public static Integer loadError;
 
 	public InterstitialAd(Context context) {
 	}
@@ -24,6 +26,10 @@ public class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		main.post(() -> {
+			if (loadError != null) {
+				listener.onAdFailedToLoad(loadError);
+				return;
+			}
 			loaded = true;
 			listener.onAdLoaded();
 		});

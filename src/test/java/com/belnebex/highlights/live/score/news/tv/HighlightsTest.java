@@ -27,8 +27,9 @@ public class HighlightsTest extends AppTest {
 		menu(activity, "News");
 		menu(activity, "Highlights");
 		ListView list = listOf(activity, AdapterHighlights.class);
-		assertEquals(asList("India vs Australia | 1st Test Day 1 Highlights", "England vs Pakistan | 2nd ODI Highlights"),
-				rows(list));
+		// a name without the separator word keeps the rows after it
+		assertEquals(asList("India vs Australia | 1st Test Day 1 Highlights", "Sri Lanka vs India T20 Highlights | ",
+				"England vs Pakistan | 2nd ODI Highlights"), rows(list));
 		ImageView image = (ImageView) row(list, 0).findViewById(R.id.imv_match);
 		waitFor(() -> image.getDrawable() != null);
 	}

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.s3.crickethighlights.adapter.PartAdapter;
 
 import org.junit.Test;
@@ -62,6 +63,16 @@ public class PartsTest extends AppTest {
 		Intent intent = tapPart(3);
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("http://video-host.example/full/ind-aus.html", intent.getDataString());
+	}
+
+	@Test
+	public void anExternalLinkOpensWhenTheInterstitialFailsToLoad() throws Exception {
+		InterstitialAd.loadError = 3; // no fill
+		try {
+			assertEquals("http://video-host.example/full/ind-aus.html", tapPart(3).getDataString());
+		} finally {
+			InterstitialAd.loadError = null;
+		}
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.s3.crickethighlights.adapter.AdapterHighlights;
 import com.s3.crickethighlights.services.GetData;
 import com.s3.crickethighlights.services.Helping;
+import com.s3.crickethighlights.services.Model;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,12 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 public class PublicTasksTest extends AppTest {
 
 	@Test
-	public void latestListShowsTheStoredHighlightsWhenTheStatusIsTrue() throws Exception {
+	public void latestListStoresAndShowsTheFetchedItemsWhenTheStatusIsTrue() throws Exception {
 		MainActivity activity = start();
 		ListView list = new ListView(activity);
 		new GetData(activity, list, new ProgressDialog(activity)).execute();
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(AdapterHighlights.class, list.getAdapter().getClass());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("http://apps.videofeed.example/blank.png", ((Model) list.getAdapter().getItem(0)).getMatchImage());
 	}
 
 	@Test
