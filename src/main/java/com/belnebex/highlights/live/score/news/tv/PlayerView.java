@@ -58,7 +58,7 @@ public class PlayerView extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_player_view);
 		mcontext = this;
-		BannderAdd();
+		bannerAd();
 		
 		loadVideo();
 		interstitialAd();
@@ -68,7 +68,6 @@ public class PlayerView extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		height = displaymetrics.heightPixels;
 		width = displaymetrics.widthPixels;
-		float density=displaymetrics.density;
 		float w=width;
 		float h=height;
 		id = getIntent().getStringExtra("Id");
@@ -80,10 +79,10 @@ public class PlayerView extends Activity {
 		browser.getSettings().setLoadWithOverviewMode(true);
 		browser.getSettings().setUseWideViewPort(true);
 		
-		MyWebchromClient myWbchromClient = new MyWebchromClient(this);
+		MyWebChromeClient myWebChromeClient = new MyWebChromeClient(this);
 		ProgressDialog progressDialog = ProgressDialog.show(PlayerView.this, "", "Loading...", true);
-		browser.setWebViewClient(new MyWebviewclient(progressDialog,this));
-		browser.setWebChromeClient(myWbchromClient);
+		browser.setWebViewClient(new MyWebViewClient(progressDialog,this));
+		browser.setWebChromeClient(myWebChromeClient);
 		Intent intent = getIntent();
 		if (intent.getStringExtra("part_name") != null && intent.getStringExtra("url") != null) {
 			String url = intent.getStringExtra("url");
@@ -102,7 +101,7 @@ public class PlayerView extends Activity {
 			
 		}
 }
-	private void BannderAdd() {
+	private void bannerAd() {
 		Banner_Adview = (RelativeLayout) findViewById(R.id.Banner_Ad);
     	adView = new AdView(mcontext);
     	adView.setAdSize(AdSize.SMART_BANNER);
@@ -171,12 +170,12 @@ public class PlayerView extends Activity {
 		browser.stopLoading();
 		browser.loadUrl("mm");
 	}
-	private class MyWebviewclient extends WebViewClient {
+	private class MyWebViewClient extends WebViewClient {
 
 		ProgressDialog progressDialog;
 		Activity a;
-		public MyWebviewclient(Object progressDialog, Activity a) {
-			this.progressDialog = (ProgressDialog) progressDialog;
+		public MyWebViewClient(ProgressDialog progressDialog, Activity a) {
+			this.progressDialog = progressDialog;
 			this.a = a;
 		}
 
@@ -200,24 +199,24 @@ public class PlayerView extends Activity {
 
 	}
 
-	private class MyWebchromClient extends WebChromeClient {
-		Activity activty;
+	private class MyWebChromeClient extends WebChromeClient {
+		Activity activity;
 
-		public MyWebchromClient(Activity activity) {
-			activty = activity;
+		public MyWebChromeClient(Activity activity) {
+			this.activity = activity;
 		}
 
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
 			super.onProgressChanged(view, newProgress);
-			activty.setProgress(newProgress * 100);
+			activity.setProgress(newProgress * 100);
 		}
 	}
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager pm = getPackageManager();
 		boolean app_installed = false;
 		try {
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;
@@ -231,7 +230,7 @@ public class PlayerView extends Activity {
 			boolean installed = appInstalledOrNot("mobi.mgeek.TunnyBrowser");
 
 			if (installed) {
-				Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 
 				Uri videoUri = Uri
 						.parse("http://video-host.example/webcric/inner_video_and.php?id="
