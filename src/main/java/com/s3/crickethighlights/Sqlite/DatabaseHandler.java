@@ -100,7 +100,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     
     // get all images
     public ArrayList<Model> getImages(){
-    	ArrayList<Model>  matchImage = new  ArrayList<Model> ();
+    	ArrayList<Model>  highlightList = new  ArrayList<Model> ();
          
         String selectQuery = "SELECT  * FROM " + TABLE_HIGHLIGHTS;
  
@@ -117,17 +117,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             	model.setDetail(cursor.getString(2));
             	model.setMatchImage(cursor.getString(3));
             	model.setId(cursor.getString(4));
-            	matchImage.add(model);
+            	highlightList.add(model);
                 
             } while (cursor.moveToNext());
         }
         System.out.println("data deleted");
         db.close();
         // return image list
-        return  matchImage;
+        return  highlightList;
     }
     
-    public void deletePoducts (){
+    public void deleteHighlights(){
     	System.out.println("data deleted");
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TABLE_HIGHLIGHTS, null, null);
@@ -156,7 +156,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // get all parts
     public ArrayList<Model> getParts(){
     	
-    	ArrayList<Model>  matchImage = new  ArrayList<Model> (); ;
+    	ArrayList<Model>  partList = new  ArrayList<Model> ();
          
         String selectQuery = "SELECT  * FROM " + TABLE_PARTS;
  
@@ -173,7 +173,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             	model.setId(cursor.getString(2));
             	model.setUrl(cursor.getString(3));
             	model.setMatchImage(cursor.getString(4));
-            	matchImage.add(model);
+            	partList.add(model);
             	
                 
             } while (cursor.moveToNext());
@@ -181,7 +181,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         System.out.println("getting data from parts table");
         db.close();
         // return parts list
-        return  matchImage;
+        return  partList;
     }
     
     public void deleteParts(){
@@ -255,7 +255,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
     
     public ArrayList<NewsModel> getNews(){
-    	ArrayList<NewsModel> matchImage = new ArrayList<NewsModel>();
+    	ArrayList<NewsModel> newsList = new ArrayList<NewsModel>();
     	
     	String selectQuery = "SELECT  * FROM " + TABLE_NEWS;
     	SQLiteDatabase db = this.getWritableDatabase();
@@ -270,14 +270,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             	model.setImg(cursor.getString(2));
             	model.setDate(cursor.getString(3));
             	model.setNewsid(cursor.getString(4));
-            	matchImage.add(model);
+            	newsList.add(model);
             	
                 
             } while (cursor.moveToNext());
         }
         System.out.println("data retrived");
         // return news list
-        return  matchImage;
+        return  newsList;
     }
     
     public void deleteNews(){

@@ -67,15 +67,15 @@ public class GetData extends AsyncTask<String, Void, JSONObject> {
 
 		try {
 			if (jsonObject != null) {
-				handler.deletePoducts();
-				JSONObject jsonObject2 = jsonObject.getJSONObject("result");
-				if (jsonObject2.getString("status").equals("true")) {
-					JSONArray jArray = jsonObject2.getJSONArray("data");
+				handler.deleteHighlights();
+				JSONObject result = jsonObject.getJSONObject("result");
+				if (result.getString("status").equals("true")) {
+					JSONArray jArray = result.getJSONArray("data");
 					for (int i = 0; i < jArray.length(); i++) {
-						JSONObject jsonObject3 = jArray.getJSONObject(i);
-						String path1 = jsonObject3.getString("image");
+						JSONObject item = jArray.getJSONObject(i);
+						String image = item.getString("image");
 						Model model = new Model();
-						model.setMatchImage(path1);
+						model.setMatchImage(image);
 						handler.insertImage(model);
 					}
 					AdapterHighlights adapter = new AdapterHighlights(context,

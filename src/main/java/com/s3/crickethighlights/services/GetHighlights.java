@@ -44,50 +44,49 @@ public class GetHighlights extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String jObj = null;
+        String result = null;
         try {
 
             XmlParser parser = new XmlParser();
             String xml = parser.getXmlFromUrl(url);
             Document doc = parser.getDomElement(xml); // getting DOM element
             NodeList nl = doc.getElementsByTagName("data");
-            handler.deletePoducts();
+            handler.deleteHighlights();
             // looping through all <data> nodes
             for (int i = 0; i < nl.getLength(); i++) {
                 Model model = new Model();
 
                 Element e = (Element) nl.item(i);
-                String title = parser.getValue(e, "program_img");
-                String t = parser.getValue(e, "name");
+                String image = parser.getValue(e, "program_img");
+                String name = parser.getValue(e, "name");
                 String id = parser.getValue(e, "id");
-                String res = null;
                 // name is split into the teams part and the detail part
-                String abc[] = t.split("Cricket", 2);
-                res = abc[0];
-                String res1 = abc.length > 1 ? abc[1] : "";
-                model.setMatchImage(title);
-                model.setTeams(res);
-                model.setDetail(res1);
+                String nameParts[] = name.split("Cricket", 2);
+                String teams = nameParts[0];
+                String detail = nameParts.length > 1 ? nameParts[1] : "";
+                model.setMatchImage(image);
+                model.setTeams(teams);
+                model.setDetail(detail);
                 model.setId(id);
 
                 handler.insertImage(model);
 
             }
 
-            jObj = "success";
+            result = "success";
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jObj;
+        return result;
     }
 
     @Override
-    protected void onPostExecute(String jsonObject) {
-        super.onPostExecute(jsonObject);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
         dialog.dismiss();
-        if (jsonObject != null) {
-            if (jsonObject.equals("success")) {
+        if (result != null) {
+            if (result.equals("success")) {
                 AdapterHighlights adapter = new AdapterHighlights(context,
                         handler.getImages());
                 listView.setAdapter(adapter);
