@@ -140,8 +140,7 @@ public class Helping {
 				conn.setRequestProperty("Content-Type",
 						"application/x-www-form-urlencoded");
 				conn.setRequestProperty("Content-Length",
-						""
-								+ Integer.toString(pst.getBytes().length));
+						Integer.toString(pst.getBytes().length));
 				conn.setRequestProperty("Content-Language", "en-US");
 				conn.setUseCaches(false);
 				conn.setDoInput(true);
@@ -205,13 +204,13 @@ public class Helping {
 
 				ArrayList<Integer> k = new ArrayList<Integer>();
 				for (int i = 0; i < k1; i++) {
-					int ascii = (int) key.charAt(i);
+					int ascii = key.charAt(i);
 					k.add(ascii & 31);
 				}
 
 				int j = 0;
 				for (int i = 0; i < str.length(); i++) {
-					int e = (int) str.charAt(i);
+					int e = str.charAt(i);
 
 					if ((e & 224) < 1) {
 						chars_data[i] = (char) e;
@@ -246,8 +245,8 @@ public class Helping {
 			if (is != null) {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(is));
-				String garbage = reader.readLine();
-				xml = convert(garbage);
+				String encoded = reader.readLine();
+				xml = convert(encoded);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,7 +21,7 @@ public class JSONParser {
 		this.context =context;
 	
 	}
-	public JSONObject getJSONFromUrl(String url, List<NameValuePair> getCig) {
+	public JSONObject getJSONFromUrl(String url, List<NameValuePair> nameValuePairs) {
 		
 
 		// Making HTTP request
@@ -30,8 +30,8 @@ public class JSONParser {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(url);			
-			if(getCig!=null) {
-			httppost.setEntity(new UrlEncodedFormEntity(getCig));
+			if(nameValuePairs!=null) {
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			}
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public class NewsDetailsService extends AsyncTask<String, Void, String> {
 	String url = "http://geo.highlights-feed.example/webservices/news_detail_cric.php?id="+Live.newsId;
 	ProgressDialog dialog;
 	ArrayList<String> list;
-	String title;
+	String detail;
 
 
 	public NewsDetailsService(Context context) {
@@ -34,7 +35,7 @@ public class NewsDetailsService extends AsyncTask<String, Void, String> {
 		
 	}
 	
-	@TargetApi(11) 
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public NewsDetailsService(final Context context, TextView tv_details,
 			ProgressDialog dialog) {
 
@@ -59,7 +60,7 @@ public class NewsDetailsService extends AsyncTask<String, Void, String> {
 			NodeList nl = doc.getElementsByTagName("data");				
 			for(int i =0; i<nl.getLength(); i++) {
 				Element e = (Element)nl.item(i);
-				title = parser.getValue(e, "detail");
+				detail = parser.getValue(e, "detail");
 			}
 			return "success";
 		} catch (Exception e) {
@@ -75,7 +76,7 @@ public class NewsDetailsService extends AsyncTask<String, Void, String> {
 		tv_details.setVisibility(View.VISIBLE);
 		if(result != null) {
 		if(result.equals("success")) {
-			tv_details.setText(title);			
+			tv_details.setText(detail);			
 		
 
 	}		} else {

@@ -56,8 +56,8 @@ public class Parts extends AsyncTask<String, Void, String> {
 				 model.setDetail(detail);
 				 String id = parser.getValue(e, "id");
 				 model.setId(id);
-				 String _url = parser.getValue(e, "url");
-				 model.setUrl(_url);
+				 String partUrl = parser.getValue(e, "url");
+				 model.setUrl(partUrl);
 				 String part_img = parser.getValue(e, "part_img");
 				 model.setMatchImage(part_img);
 				 handler.insertParts(model);
