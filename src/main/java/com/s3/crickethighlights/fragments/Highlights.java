@@ -30,7 +30,7 @@ public class Highlights extends Fragment implements AdapterView.OnItemClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.highlights, container, false);
-        progressDialog = new ProgressDialog(getActivity(), 2);
+        progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setTitle("Loading");
         progressDialog.setMessage("Please wait...");
         progressDialog.setCanceledOnTouchOutside(false);

@@ -48,14 +48,14 @@ public class HighlightsParts extends Fragment implements AdapterView.OnItemClick
         listView = (ListView) rootView.findViewById(R.id.list_fragent);
         listView.setOnItemClickListener(this);
 
-        progressDialog = new ProgressDialog(getActivity(), 2);
+        progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setTitle("Loading");
         progressDialog.setMessage("Please wait...");
         progressDialog.setCanceledOnTouchOutside(false);
 
-        String url = "http://apps.videofeed.example/cricket/webservices/cric_highlights_parts_and.php?id="
+        String partsUrl = "http://apps.videofeed.example/cricket/webservices/cric_highlights_parts_and.php?id="
                 + Highlights.id;
-        new Parts(getActivity(), listView, progressDialog, url).execute();
+        new Parts(getActivity(), listView, progressDialog, partsUrl).execute();
         return rootView;
     }
 
@@ -113,7 +113,7 @@ public class HighlightsParts extends Fragment implements AdapterView.OnItemClick
             @Override
             public void onAdClosed() {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), "No Internet Connection...",

@@ -36,7 +36,7 @@ public class Live extends Fragment implements
 		View rootView = inflater.inflate(R.layout.highlights, container, false);
 		listView = (ListView) rootView.findViewById(R.id.list_fragent);
 		listView.setOnItemClickListener(this);
-		 progressDialog = new ProgressDialog(getActivity(), 2);
+		 progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_DARK);
 			progressDialog.setTitle("Loading");
 			progressDialog.setMessage("Please wait...");
 			progressDialog.setCanceledOnTouchOutside(false);

@@ -32,7 +32,7 @@ public class NewsDetail extends Fragment {
         tv_date.setText(Live.newsDate);
         tv_details = (TextView) rootView.findViewById(R.id.tv_detail);
         tv_details.setVisibility(View.INVISIBLE);
-        progressDialog = new ProgressDialog(getActivity(), 2);
+        progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setTitle("Loading");
         progressDialog.setMessage("Please wait...");
         progressDialog.setCanceledOnTouchOutside(false);

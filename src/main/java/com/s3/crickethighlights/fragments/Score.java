@@ -30,7 +30,7 @@ public class Score extends Fragment {
 		list = new ArrayList<String>();
 		
 
-		 progressDialog = new ProgressDialog(getActivity(), 2);
+		 progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_DARK);
 			progressDialog.setTitle("Loading");
 			progressDialog.setMessage("Please wait...");
 			progressDialog.setCanceledOnTouchOutside(false);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ public class LiveScore extends AsyncTask<String, Void, String> {
 		this.context = context;
 	}
 
-	@TargetApi(11) 
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public LiveScore(final Context context, ListView listView,
 			ProgressDialog dialog) {
 

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ public class NewsService extends AsyncTask<String, Void, String> {
 	ArrayList<String> list;
 
 
-	@TargetApi(11) 
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public NewsService(final Context context, ListView listView,
 			ProgressDialog dialog) {
 
